@@ -371,7 +371,7 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 						
 						keyIndex = 0;
 						while (keyIndex < 10){
-							if (((oddCodes [position] - 1) / 2) == 48 + keyIndex){
+							if (oddCodes [position] == (48 + keyIndex) * 2 + 1){
 								validCode = true;
 								keyIndex = 10;
 							}

@@ -1,0 +1,16 @@
+/*
+ * Sustituto del SDK de anuncios de Google (no se sirve aquí): solo lo que usa CodeActivity.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+	public static void initialize(Context context, OnInitializationCompleteListener listener) {
+		listener.onInitializationComplete(new InitializationStatus() {
+		});
+	}
+}
