@@ -214,6 +214,13 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 				
 				plainChars[position] = plainText.charAt(position);//Por cada letra del mensaje...
 				plainCodes[position] = plainChars[position];
+				if (plainCodes[position] > 255){ //el carácter no cabe en un código de tres cifras...
+					Toast toast= Toast.makeText(this, 
+					R.string.bao , Toast.LENGTH_SHORT);
+				     toast.setGravity(Gravity.CENTER, 0, 0);
+				     toast.show();
+				     return;
+				}
 				
 				if(keyIndex <= keyText.length()){
 							codeValues[position] = plainCodes[position] + keyOffsets[keyIndex];

@@ -95,6 +95,8 @@ public class CodeActivityTest {
 		assertToast(activity, R.id.codificar1, "1", "", R.string.abd);
 		assertToast(activity, R.id.codificar1, "", "Hola", R.string.bad);
 		assertToast(activity, R.id.codificar1, "1", "0123456789", R.string.dab);
+		// un carácter por encima de 255 no cabe en un código de tres cifras
+		assertToast(activity, R.id.codificar1, "1", "Ω", R.string.bao);
 	}
 
 	@Test
