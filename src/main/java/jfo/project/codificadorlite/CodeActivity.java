@@ -64,14 +64,14 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.decodificar1).setOnClickListener(this);
 		findViewById(R.id.obb).setOnClickListener(this);
 		findViewById(R.id.Versionpro).setOnClickListener(this);
-		keyInput = (EditText)findViewById(R.id.textocodigo);
-		plainInput = (EditText)findViewById(R.id.texto1);
+		keyInput = findViewById(R.id.textocodigo);
+		plainInput = findViewById(R.id.texto1);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
 			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 		mAdView.loadAd(adRequest);
@@ -368,7 +368,7 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 					
 					while (position < cipherText.length()){
 						cipherChars[position] = cipherText.charAt(position);
-						oddCodes[position] = (int) cipherChars[position];
+						oddCodes[position] = cipherChars[position];
 						position ++;
 					}
 					

@@ -44,7 +44,7 @@ public class SimpleEula {
 			String[] eula = mActivity.getResources().getStringArray(R.array.eula);
 			String message = mActivity.getString(R.string.updates) + "\n\n";
 			for(int i = 0;  i < eula.length; ++i) {
-				message += eula[i].toString() + "\n";
+				message += eula[i] + "\n";
 			}
 			
 
