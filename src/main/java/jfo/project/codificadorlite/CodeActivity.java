@@ -31,7 +31,6 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 	private String secondDigit;
 	private String thirdDigit;
 	private String codeString;
-	private String joinedCodes;
 	public static char[] plainChars;
 	public static String[] codeStrings;
 	public static int[] codeValues;
@@ -244,14 +243,12 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 				position ++;
 			}
 			
-			joinedCodes = "";
+			codeString = "";
 			position = 0;
 			while (position < plainText.length()){
-				joinedCodes += codeStrings[position]; // concatenar los códigos de tres cifras.
+				codeString += codeStrings[position]; // concatenar los códigos de tres cifras.
 				position ++;
 			}
-			
-			codeString = joinedCodes;
 			
 			digitChars = new char[codeString.length()];
 			
