@@ -38,7 +38,7 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 	private int keyIndex;
 	public static int[] plainCodes;
 	public static int[] keyDigits;
-	public static int[] cipherCodes;
+	public static int[] digitCodes;
 	public static int[] oddCodes;
 	public static char[] keyChars;
 	public static int[] keyOffsets;
@@ -254,15 +254,15 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 			
 			encodedParts = new String[codeString.length()];
 			
-			cipherCodes = new int[codeString.length()];
+			digitCodes = new int[codeString.length()];
 			
 			position = 0;
 			while (position < codeString.length()){
 				digitChars[position] = codeString.charAt(position);
 				
-				cipherCodes[position] = digitChars[position];
+				digitCodes[position] = digitChars[position];
 		
-				encodedParts[position] = String.valueOf(cipherCodes[position]);
+				encodedParts[position] = String.valueOf(digitCodes[position]);
 			
 				position ++;
 			}
@@ -272,7 +272,7 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 			 cipherChars = new char[codeString.length()];
 			position = 0;
 			while (position < codeString.length()){
-				oddCodes[position] = (cipherCodes[position] * 2) + 1;
+				oddCodes[position] = (digitCodes[position] * 2) + 1;
 				
 				cipherChars[position] = (char) oddCodes[position];
 				
@@ -344,7 +344,7 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 					cipherChars = new char [cipherText.length()];
 					plainCodes = new int[cipherText.length() / 3];
 					
-					cipherCodes = new int[cipherText.length()];
+					digitCodes = new int[cipherText.length()];
 					oddCodes = new int[cipherText.length()];
 					codeValues = new int[cipherText.length() / 3];
 					
@@ -398,8 +398,8 @@ public class CodeActivity extends Activity implements View.OnClickListener {
 					position = 0;
 					
 					while (position < cipherText.length()){
-					cipherCodes[position] = ((oddCodes [position] - 1) / 2);
-					digitChars[position] = (char) cipherCodes[position];
+					digitCodes[position] = ((oddCodes [position] - 1) / 2);
+					digitChars[position] = (char) digitCodes[position];
 					position ++;
 					}
 					
